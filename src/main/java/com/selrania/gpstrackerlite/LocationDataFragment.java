@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -61,6 +62,11 @@ public class LocationDataFragment extends Fragment{
 		  image_details = getListData();
 		  cla = new CustomLocationAdapter(getActivity(),image_details);
 		  lv1.setAdapter(cla);
+		  lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				  SendDateToMap(image_details.get(position).getDate());
+			  }
+		  });
 		  
 		
 		//Listener for the delete all button
@@ -413,6 +419,7 @@ public class LocationDataFragment extends Fragment{
         protected void onPostExecute(String result) 
         {
         		pg.setProgress(0);
+        		RefreshData();
         }
     }
     

@@ -166,7 +166,7 @@ public class VerifyServerFragment extends Fragment {
 	  	   * IN:  Valid Location
 	  	   * OUT: NMEA GPRMC formatted String
 	  */
-	  private static String GPRMCEncode(Location loc) {
+	  public static String GPRMCEncode(Location loc) {
 	  	  // Locale.US forces '.' as the decimal separator, because a comma separator would split
 	  	  // speed and course into extra fields of the sentence.
 	  	  DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
