@@ -40,8 +40,13 @@ public class PositionLoggingTest {
 		return Robolectric.buildService(GPSService.class, started).create().startCommand(0, 1);
 	}
 
-	/** Fires the poll alarm of a running GPSService and runs the LocationPollerService it starts. */
-	private void Poll() throws Exception {
+	/** With GPS on or off, fires GPSService's poll alarm and runs the LocationPollerService it starts. */
+	private void Poll(boolean gpsOn) throws Exception {
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gpsOn);
+		if (alarms.getScheduledAlarms().isEmpty()) {
+			App().startService(new Intent(App(), GPSService.class));
+			RunGPSService();
+		}
 		ShadowAlarmManager.ScheduledAlarm poll = null;
 		for (ShadowAlarmManager.ScheduledAlarm a : alarms.getScheduledAlarms()) {
 			if (shadowOf(a.operation).getSavedIntent().getComponent().getClassName().equals(LocationPoller.class.getName())) poll = a;
@@ -72,10 +77,7 @@ public class PositionLoggingTest {
 
 	@Test
 	public void pollWithFixSavesOneGpsRow() throws Exception {
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		App().startService(new Intent(App(), GPSService.class));
-		RunGPSService();
-		Poll();
+		Poll(true);
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(57.7089);
 		fix.setLongitude(11.9746);
@@ -91,10 +93,10 @@ public class PositionLoggingTest {
 
 	@Test
 	public void pollWithoutFixSavesNothing() throws Exception {
-		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		App().startService(new Intent(App(), GPSService.class));
-		RunGPSService();
-		Poll();
+		Poll(false);
+		WaitFor(() -> Log().contains("No location: Location provider disabled"));
+
+		Poll(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
 		WaitFor(() -> Log().contains("No location: Timeout!"));
 		assertEquals(0, Count("select count(*) from location"));

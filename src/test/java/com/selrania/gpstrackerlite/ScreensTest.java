@@ -154,6 +154,18 @@ public class ScreensTest {
 	}
 
 	@Test
+	public void getDevicesFailureChangesNothing() throws Exception {
+		App().getSharedPreferences("Devices", Context.MODE_PRIVATE).edit().putString("SubscriptedDevices", "car").commit();
+		gts.stop();
+		Open(2);
+		activity.findViewById(R.id.btn_GetDevices).performClick();
+		WaitFor(() -> "Failed to send to server".equals(ShadowToast.getTextOfLatestToast()));
+		activity.findViewById(R.id.btn_GetDevicesBack).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("car", App().getSharedPreferences("Devices", Context.MODE_PRIVATE).getString("SubscriptedDevices", ""));
+	}
+
+	@Test
 	public void verifyServerBuildsAndSendsTheCommand() throws Exception {
 		Open(4);
 		activity.findViewById(R.id.btn_VeriftServer).performClick();

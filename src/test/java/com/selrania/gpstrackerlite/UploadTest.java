@@ -95,7 +95,13 @@ public class UploadTest {
 	}
 
 	@Test
-	public void serverDownLeavesPositionsUnsent() {
+	public void refusedOrFailedUploadLeavesPositionsUnsent() {
+		Prefs().edit().putString("OpenGTSServerdeviceId", "").commit();
+		Connect(ConnectivityManager.TYPE_WIFI, "\"Home\"");
+		assertEquals(2, Unsent());
+		assertEquals(0, gts.positions.size());
+
+		Prefs().edit().putString("OpenGTSServerdeviceId", "phone1").commit();
 		gts.stop();
 		Connect(ConnectivityManager.TYPE_WIFI, "\"Home\"");
 		assertEquals(2, Unsent());

@@ -19,7 +19,6 @@ import com.selrania.gpstrackerlite.utilities.Applogger;
  * A partial wake lock is held from the request until the answer has been broadcast.
  */
 public class LocationPollerService extends Service {
-	private static final long DEFAULT_TIMEOUT = 120000; // Two minutes
 	private static PowerManager.WakeLock lockStatic = null;
 	String tag = "LocationPollerService";
 
@@ -35,8 +34,7 @@ public class LocationPollerService extends Service {
 	//Called by LocationPoller for each alarm
 	public static void requestLocation(Context context, Intent intent) {
 		getLock(context.getApplicationContext()).acquire();
-		intent.setClass(context, LocationPollerService.class);
-		context.startService(intent);
+		context.startService(new Intent(intent).setClass(context, LocationPollerService.class));
 	}
 
 	@Override
@@ -51,7 +49,7 @@ public class LocationPollerService extends Service {
 		if (strProvider == null) strProvider = LocationManager.GPS_PROVIDER;
 		final String provider = strProvider;
 		final Intent toBroadcast = (Intent) intent.getParcelableExtra(LocationPoller.EXTRA_INTENT);
-		long lngTimeout = intent.getLongExtra(LocationPoller.EXTRA_TIMEOUT, DEFAULT_TIMEOUT);
+		long lngTimeout = intent.getLongExtra(LocationPoller.EXTRA_TIMEOUT, 120000); // Two minutes by default
 
 		if (!lm.isProviderEnabled(provider)) {
 			Applogger.Write(tag, "Provider " + provider + " disabled", this, false);
