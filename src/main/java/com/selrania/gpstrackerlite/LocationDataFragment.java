@@ -419,7 +419,6 @@ public class LocationDataFragment extends Fragment{
         protected void onPostExecute(String result) 
         {
         		pg.setProgress(0);
-        		RefreshData();
         }
     }
     
