@@ -86,16 +86,15 @@ public class CustomDeviceAdapter extends BaseAdapter {
 		    {
 		    	//Remove subscription - update sharedprefs and the items in the list
 		    	SharedPreferences prefs = context.getSharedPreferences("Devices", Context.MODE_PRIVATE);
-		    	// The preference holds device names separated by ";", e.g. "a;b;c". Removing "b"
-		    	// gives "a;;c", and collapsing ";;" gives "a;c". replace drops every place the
-		    	// name occurs as text.
+		    	// The preference holds device names separated by ";", e.g. "a;b;c". Framed as
+		    	// ";a;b;c;", removing ";b;" matches only the whole name and gives ";a;c;".
 		    	String strDevices = prefs.getString("SubscriptedDevices","");
 		    	//Remove selected device
-				strDevices = strDevices.replace(listData.get(position).getDeviceName(),"");
+				strDevices = (";" + strDevices + ";").replace(";" + listData.get(position).getDeviceName() + ";", ";");
 				//Remove unnessesary ";"
 				strDevices = strDevices.replace(";;", ";");
-				// Removing the first or last name leaves an edge ";". For example, "a;b" minus "a"
-				// gives ";b", which becomes "b".
+				// The framing ";" at each edge is dropped. For example, "a;b" minus "a" gives ";b;",
+				// which becomes "b".
 				if (strDevices.startsWith(";")) { strDevices = strDevices.substring(1); }
 				if (strDevices.endsWith(";")) { strDevices = strDevices.substring(0,strDevices.length()-1); }
 				//Update sharedPrefs

@@ -343,9 +343,8 @@ public class LocationDataFragment extends Fragment{
             Boolean bolUseSSL = sharedPrefs.getBoolean("UseSSL",false);
             Boolean bolSSLTrustAll = sharedPrefs.getBoolean("UseSSLAllCert",false);
             Applogger.Write(tag, "Server address " + server, getActivity(),false);
-            // The port must be numeric text. The empty default makes parseInt throw
-            // NumberFormatException, which ends the task.
-            Integer port = Integer.parseInt(sharedPrefs.getString("OpenGTSServerPort", ""));
+            // The port must be numeric text. Unset, it is 8080 as in the settings.
+            Integer port = Integer.parseInt(sharedPrefs.getString("OpenGTSServerPort", "8080"));
             Applogger.Write(tag,"Server port " + Integer.toString(port), getActivity(),false);
             String path = sharedPrefs.getString("OpenGTSServerPath", "");
             Applogger.Write(tag,"Server path " + path, getActivity(),false);
@@ -419,6 +418,7 @@ public class LocationDataFragment extends Fragment{
         protected void onPostExecute(String result) 
         {
         		pg.setProgress(0);
+        		RefreshData();
         }
     }
     

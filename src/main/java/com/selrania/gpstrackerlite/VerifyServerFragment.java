@@ -125,7 +125,8 @@ public class VerifyServerFragment extends Fragment {
 			// fix.
 			gps.stopUsingGPS();
 			
-			url = new Uri.Builder();
+			// Built aside, so a failure leaves the url of the command shown
+			Uri.Builder url = new Uri.Builder();
 			if (bolUseSSL){
 				url.scheme("https");
 			}else{
@@ -153,6 +154,7 @@ public class VerifyServerFragment extends Fragment {
 
 			url.build();
 			strCommand = url.toString();
+			this.url = url;
 		}
 		catch(Exception e){Applogger.Write(tag,"Exeption " + e.getMessage(), getActivity(), false);}
 		return strCommand;
@@ -317,7 +319,10 @@ public class VerifyServerFragment extends Fragment {
 							e.printStackTrace();
 						}
 		               	String responseString = out.toString();
-		               	strResponse = getString(R.string.response_) + responseString;
+		               	// A failed read keeps its failure text
+		               	if (strResponse.equals("")) {
+		               		strResponse = getString(R.string.response_) + responseString;
+		               	}
 		                
 		            } else { 
 		               	try {

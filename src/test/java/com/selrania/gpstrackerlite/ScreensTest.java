@@ -106,13 +106,13 @@ public class ScreensTest {
 
 	@Test
 	public void devicesRowDeleteRemovesJustThatName() {
-		App().getSharedPreferences("Devices", Context.MODE_PRIVATE).edit().putString("SubscriptedDevices", "car;bike;boat").commit();
+		App().getSharedPreferences("Devices", Context.MODE_PRIVATE).edit().putString("SubscriptedDevices", "car;bike;motorbike").commit();
 		Open(2);
 		assertEquals(3, List().getAdapter().getCount());
 		View row = List().getAdapter().getView(1, null, List());
 		assertEquals("bike", Text(row, R.id.tv_DeviceName));
 		row.findViewById(R.id.btn_DelSubscription).performClick();
-		assertEquals("car;boat", App().getSharedPreferences("Devices", Context.MODE_PRIVATE).getString("SubscriptedDevices", ""));
+		assertEquals("car;motorbike", App().getSharedPreferences("Devices", Context.MODE_PRIVATE).getString("SubscriptedDevices", ""));
 		assertEquals(2, List().getAdapter().getCount());
 	}
 
@@ -170,6 +170,7 @@ public class ScreensTest {
 		Open(4);
 		activity.findViewById(R.id.btn_VeriftServer).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		activity.findViewById(R.id.btn_GetData).performClick(); // no fix yet
 		activity.findViewById(R.id.btn_Verify).performClick();
 		assertEquals("No data to send to server", ShadowToast.getTextOfLatestToast());
 

@@ -65,6 +65,13 @@ public class SmsControlTest {
 		Receive(PHONE, "GPSTRACKERLITE,START,1234,1,1");
 		assertEquals(GPSService.class.getName(), shadowOf(App()).getNextStartedService().getComponent().getClassName());
 		assertEquals("SMS from GPSTrackerLite, GPSTrackerLite started successfully", Reply());
+
+		// With neither a code nor a number set, no sender is obeyed
+		Prefs().edit().putString("SMSFrom", "").putString("SMSCode", "").commit();
+		Receive("+46709999999", "GPSTRACKERLITE,CONF,,10.0.0.9,80,/gprmc/Data,car9,0,MS,1,1");
+		assertNull(shadowOf(App()).getNextStartedService());
+		assertNull(Reply());
+		assertEquals("", Prefs().getString("OpenGTSServer", ""));
 	}
 
 	@Test

@@ -65,6 +65,13 @@ public class UploadTest {
 		assertEquals(-33.75, south.latitude, 1e-6);
 		assertEquals(-70.5, south.longitude, 1e-6);
 		assertEquals(12.0, south.altitude, 1e-6);
+
+		// With no port set, the default port is used
+		Prefs().edit().remove("OpenGTSServerPort").commit();
+		AddRow(0, "10", "10", "No");
+		activity.findViewById(R.id.btn_SendPosToServer).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		WaitFor(() -> Log().contains("LocationDataFragment Server port 8080"));
 	}
 
 	private void Connect(int type, String ssid) {

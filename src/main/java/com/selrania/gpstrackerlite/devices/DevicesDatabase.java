@@ -141,6 +141,7 @@ public class DevicesDatabase {
 			// rather than "0".
 			cur.moveToFirst();
 			strDBID = cur.getString(0);
+			cur.close();
 		}else{
 			strDBID = "0";
 		}

@@ -270,6 +270,7 @@ public class LocationGPSDatabase {
 	    if (cursor != null) {
 	        cursor.moveToFirst();
 	        latestId = cursor.getString(0);
+	        cursor.close();
 	    }
 	    else //This is the very first recording
 	    {

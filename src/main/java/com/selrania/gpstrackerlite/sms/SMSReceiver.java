@@ -57,8 +57,9 @@ public class SMSReceiver extends BroadcastReceiver {
 								.getDisplayOriginatingAddress();
 						String senderNum = phoneNumber;
 
-						message = currentMessage.getDisplayMessageBody();
-						if (this.CheckMessage(message)) 
+						// The parts of a long SMS are joined and checked once the last has arrived
+						message = (i == 0 ? "" : message) + currentMessage.getDisplayMessageBody();
+						if (i == pdusObj.length - 1 && this.CheckMessage(message)) 
 						// Is a valid message
 						{
 							if (strCode.matches("")) 
@@ -66,8 +67,7 @@ public class SMSReceiver extends BroadcastReceiver {
 								Applogger.Write(tag,"no SMS code requiered",context, false);
 								if (strPhonenumber.matches("")) 
 								{
-									Applogger.Write(tag,"Incomming SMS accepted " + senderNum,context, false);
-									RunCommand(strCommand, senderNum, context);
+									Applogger.Write(tag,"Incomming SMS refused, neither SMS code nor phone number set " + senderNum,context, false);
 								} // no phonenumber defined
 								else if (senderNum.equals(strPhonenumber))
 								{
@@ -307,8 +307,8 @@ public class SMSReceiver extends BroadcastReceiver {
 
 		// Validate against SMS protocol
 		String strResult;
-		String[] separated = SMSMessage.split(",");
-		if (separated[4].equals("1")) // Validate version
+		String[] separated = SMSMessage.split(",", -1);
+		if (counter < 4 || separated[4].equals("1")) // Validate version, too few sections fail below
 		{
 			if (counter.equals(4)) // Start, Stop, Send
 			{
@@ -338,7 +338,7 @@ public class SMSReceiver extends BroadcastReceiver {
 		String strResult;
 		if (counter.equals(10)) {
 			Validate val = new Validate();
-			String[] separated = SMSMessage.split(",");
+			String[] separated = SMSMessage.split(",", -1);
 
 			if (separated[10].equals("1")) // Validate version
 			{

@@ -83,6 +83,7 @@ public class gpstrackerwidget extends AppWidgetProvider {
 		 	}
 	}		        		        		
 	cursor.close();
+	myDatabase.close();
 
 	String strLatestTitle5;
 	
