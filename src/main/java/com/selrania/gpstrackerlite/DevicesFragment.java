@@ -92,7 +92,7 @@ public class DevicesFragment extends Fragment {
 			{
 				DeviceData = new DeviceItem();
 				// Only the name comes from storage. The dates and count below are fixed values.
-				DeviceData.setDeviceName(aDevices.get(x).toString());
+				DeviceData.setDeviceName(aDevices.get(x));
 				//Placeholder values
 				DeviceData.setLatestCollectionDate("2013-08-06 13:12:01");
 				DeviceData.setLatestLocationDate("2013-08-14 13:45:01");

@@ -410,7 +410,7 @@ public class LocationDataFragment extends Fragment{
         protected void onProgressUpdate(Integer... progress) {
         		// Runs on the UI thread, so the progress bar can be updated here and in
         		// onPostExecute.
-        		pg.setProgress((int) progress[0]);
+        		pg.setProgress(progress[0]);
         	}
 
  

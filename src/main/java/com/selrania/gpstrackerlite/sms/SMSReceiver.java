@@ -83,7 +83,7 @@ public class SMSReceiver extends BroadcastReceiver {
 							{
 								Applogger.Write(tag,"validate that code exist in message",context, false);
 								// parse message for valid SMS code
-								if (message.toUpperCase(Locale.US).contains(strCode.toUpperCase(Locale.US).toString())) 
+								if (message.toUpperCase(Locale.US).contains(strCode.toUpperCase(Locale.US))) 
 								// Valid message
 								{
 									if (strPhonenumber.matches("")) 

@@ -76,7 +76,7 @@ public class DateUnitConvert {
 	
 	public String ConvertMPSToMPH (Double dMPH){
 		// The input is m/s; for example, 10 * 2.2369 gives "22.37".
-		double speedInMPS = dMPH  * (double)2.2369 ;
+		double speedInMPS = dMPH  * 2.2369 ;
 		DecimalFormat df = new DecimalFormat("0.00");
 		String formattedNumber = df.format(speedInMPS);
 		return formattedNumber;
@@ -86,7 +86,7 @@ public class DateUnitConvert {
     public String convertMetersToFeet (Double meters){
         // For example, 2 m * 3.2808 gives "6.56". DecimalFormat uses the default locale, so the
         // separator may be a comma.
-        double feet = meters * (double) 3.2808;
+        double feet = meters * 3.2808;
         DecimalFormat df = new DecimalFormat("0.00");
         String formattedNumber = df.format(feet);
         formattedNumber = formattedNumber.trim();

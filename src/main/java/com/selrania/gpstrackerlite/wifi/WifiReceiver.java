@@ -79,7 +79,7 @@ public class WifiReceiver extends BroadcastReceiver {
 
 		try
 		{
-			boolFlag = wifiInfo.getSSID().toString().contains(strDesiredSSID);
+			boolFlag = wifiInfo.getSSID().contains(strDesiredSSID);
 		}
 		catch(Exception e) {
 			Applogger.Write(tag, "Exeption " + e.getMessage(), context, true);	
