@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DevicesFragment extends Fragment {
     ListView lvDevices;
-	ArrayList<DeviceItem> image_details;
+	ArrayList<DeviceItem> listData;
 
 
 	 @Override
@@ -35,8 +35,8 @@ public class DevicesFragment extends Fragment {
 	    lvDevices = (ListView) v.findViewById(R.id.lvDevices);
 	    
 		//Get data to fill in into the listview 
-		  image_details = getListData();
-		  lvDevices.setAdapter(new CustomDeviceAdapter(getActivity(),image_details));
+		  listData = getListData();
+		  lvDevices.setAdapter(new CustomDeviceAdapter(getActivity(),listData));
 	    
 	    //Listener for the get devices button
 		btn_GetDevices.setOnClickListener( new View.OnClickListener() 
@@ -66,8 +66,8 @@ public class DevicesFragment extends Fragment {
     public void RefreshData()
     {
         //Get data to fill in into the listview
-        image_details = getListData();
-        lvDevices.setAdapter(new CustomDeviceAdapter(getActivity(),image_details));
+        listData = getListData();
+        lvDevices.setAdapter(new CustomDeviceAdapter(getActivity(),listData));
     }
 
 	private ArrayList<DeviceItem> getListData() 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class LocationDataFragment extends Fragment{
 	
 	ListView lv1;
-	ArrayList<LocationItem> image_details;
+	ArrayList<LocationItem> listData;
 	CustomLocationAdapter cla;
 	ProgressBar pg;
 	String tag = "LocationDataFragment";
@@ -59,12 +59,12 @@ public class LocationDataFragment extends Fragment{
 	    
 	    //Get data to fill in into the listview
 		  lv1 = (ListView) v.findViewById(R.id.lvDevices);
-		  image_details = getListData();
-		  cla = new CustomLocationAdapter(getActivity(),image_details);
+		  listData = getListData();
+		  cla = new CustomLocationAdapter(getActivity(),listData);
 		  lv1.setAdapter(cla);
 		  lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				  SendDateToMap(image_details.get(position).getDate());
+				  SendDateToMap(listData.get(position).getDate());
 			  }
 		  });
 		  
@@ -430,10 +430,10 @@ public class LocationDataFragment extends Fragment{
 	public void RefreshData()
 	{
 		//Refresh data
-		  image_details.clear();
+		  listData.clear();
 		  lv1.setAdapter(null);
-		  image_details = getListData();
-		  cla = new CustomLocationAdapter(getActivity(),image_details);
+		  listData = getListData();
+		  cla = new CustomLocationAdapter(getActivity(),listData);
 		  lv1.setAdapter(cla);
 	}
 	

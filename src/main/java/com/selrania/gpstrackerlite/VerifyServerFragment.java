@@ -252,7 +252,7 @@ public class VerifyServerFragment extends Fragment {
 		  // url stays null until Get Data has run at least once, so pressing Verify before that
 		  // only shows a toast.
 		  if(url != null){
-		  	VeriftServerCommunication task = new VeriftServerCommunication();
+		  	VerifyServerCommunication task = new VerifyServerCommunication();
 		  	task.execute();
 		  }else{
 			Toast.makeText(getActivity(), R.string.no_data_to_send_to_server, Toast.LENGTH_SHORT).show();
@@ -260,7 +260,7 @@ public class VerifyServerFragment extends Fragment {
 	  }
 	  
 	  //Build Httpclient
-	  private class VeriftServerCommunication extends AsyncTask<String, Integer, String> {
+	  private class VerifyServerCommunication extends AsyncTask<String, Integer, String> {
 		    /**
 		     * Runs off the UI thread. pb and etResponse are touched only in onProgressUpdate and
 		     * onPostExecute, which run on the UI thread.

@@ -42,8 +42,8 @@ public class Applogger {
 			
 		    if (bolDebugLogging || boolException){
 		    	
-		    	final File gpxFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
-		    	final File LogFile = new File(gpxFolder + "/" + "app.log");
+		    	final File logFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
+		    	final File LogFile = new File(logFolder + "/" + "app.log");
 			    	
 		    	// Check if need to delete old log file. 
 		    	if (LogFile.exists()) {
@@ -68,8 +68,8 @@ public class Applogger {
 	
 	
 	public void DelLogFile(){
-		final File gpxFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
-		final File LogFile = new File(gpxFolder + "/" + "app.log");
+		final File logFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
+		final File LogFile = new File(logFolder + "/" + "app.log");
 		LogFile.delete();
 		
 	}
@@ -79,8 +79,8 @@ public class Applogger {
 	 */
 	public int GetFileSize(){
 		int result = 0;
-		final File gpxFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
-		final File LogFile = new File(gpxFolder + "/" + "app.log");
+		final File logFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
+		final File LogFile = new File(logFolder + "/" + "app.log");
 		
 		if (LogFile.exists()){
 			result =  Integer.parseInt(String.valueOf(LogFile.length()/1024));
@@ -97,8 +97,8 @@ public class Applogger {
 		 public String readFromFile(Context context){
 		
 					String ret = "";
-					final File gpxFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
-				    final File LogFile = new File(gpxFolder + "/" + "app.log");
+					final File logFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
+				    final File LogFile = new File(logFolder + "/" + "app.log");
 				    
 
 				    if (!LogFile.exists()) {
@@ -130,8 +130,8 @@ public class Applogger {
 
 		public void SendDebugFile(Context context) {
 			
-	    	final File gpxFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
-	    	final File LogFile = new File(gpxFolder.getPath(), "app.log");
+	    	final File logFolder = new File(Environment.getExternalStorageDirectory(), strLogFileName);
+	    	final File LogFile = new File(logFolder.getPath(), "app.log");
 
 	    	final String fileName = LogFile.getPath();
 	    	String strSubject = "Debug log";

@@ -68,17 +68,17 @@ public class DateUnitConvert {
 	
 	public String ConvertMPSToKMH (Double dMPS){
 		// For example, 10 m/s * 3600 / 1000 gives "36.00".
-		double speedInMh = dMPS * 3600/1000;
+		double speedInKMH = dMPS * 3600/1000;
 		DecimalFormat df = new DecimalFormat("0.00");
-		String formattedNumber = df.format(speedInMh);
+		String formattedNumber = df.format(speedInKMH);
 		return formattedNumber;
 	}
 	
-	public String ConvertMPSToMPH (Double dMPH){
+	public String ConvertMPSToMPH (Double dMPS){
 		// The input is m/s; for example, 10 * 2.2369 gives "22.37".
-		double speedInMPS = dMPH  * 2.2369 ;
+		double speedInMPH = dMPS  * 2.2369 ;
 		DecimalFormat df = new DecimalFormat("0.00");
-		String formattedNumber = df.format(speedInMPS);
+		String formattedNumber = df.format(speedInMPH);
 		return formattedNumber;
 	}
 	

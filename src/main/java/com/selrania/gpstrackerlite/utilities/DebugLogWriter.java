@@ -22,13 +22,13 @@ public class DebugLogWriter implements Runnable {
 
 	@Override
 	public void run() {
-		final File gpxFolder = new File(Environment.getExternalStorageDirectory(), Applogger.strLogFileName);
+		final File logFolder = new File(Environment.getExternalStorageDirectory(), Applogger.strLogFileName);
 		String strStamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 		// One writer at a time, so lines from different threads do not mix
 		synchronized (DebugLogWriter.class) {
 			try {
-				if (!gpxFolder.exists()) gpxFolder.mkdirs();
-				FileWriter fw = new FileWriter(new File(gpxFolder, "app.log"), true);
+				if (!logFolder.exists()) logFolder.mkdirs();
+				FileWriter fw = new FileWriter(new File(logFolder, "app.log"), true);
 				fw.write(strStamp + " " + strText + "\n");
 				fw.close();
 			} catch (IOException e) {

@@ -116,11 +116,11 @@ public class gpstrackerwidget extends AppWidgetProvider {
 			intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	remoteView.setOnClickPendingIntent(R.id.full_widget, pendingIntent);
 	
-	ComponentName tutListWidget = new ComponentName(context, gpstrackerwidget.class);
+	ComponentName thisWidget = new ComponentName(context, gpstrackerwidget.class);
 	
 	// Updating by ComponentName applies the same views to every placed instance of this widget,
 	// not only appWidgetIds.
-	appWidgetManager.updateAppWidget(tutListWidget, remoteView);
+	appWidgetManager.updateAppWidget(thisWidget, remoteView);
    }
 
 }
