@@ -150,10 +150,8 @@ public class LocationDataFragment extends Fragment{
 	    
 	}
 	//When user clicks on Date
-	public void SendDateToMap(String strDate) 
+	public void SendDateToMap(final String strDate) 
 	{
-		// Copied to a final local so the anonymous listener can read it.
-		final String tmpDate = strDate;
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(getActivity());
  
         // Setting Dialog Title
@@ -173,7 +171,7 @@ public class LocationDataFragment extends Fragment{
             Intent intent = new Intent();
             intent.setClass(getActivity(), MapActivity.class);
             // The chosen day is passed to MapActivity under the key "Date".
-            intent.putExtra("Date", tmpDate);
+            intent.putExtra("Date", strDate);
             startActivity(intent);
             }
         });

@@ -32,6 +32,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -302,7 +303,7 @@ public class VerifyServerFragment extends Fragment {
 				
 		        // A null status line means execute threw, so there is no response to read.
 		        if(statusLine != null){
-		            if(statusLine.getStatusCode() == 200){ 
+		            if(statusLine.getStatusCode() == HttpStatus.SC_OK){ 
 		               	// The whole body is buffered in memory and decoded with the platform
 		               	// default charset.
 		               	ByteArrayOutputStream out = new ByteArrayOutputStream();

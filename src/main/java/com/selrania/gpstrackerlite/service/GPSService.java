@@ -59,7 +59,7 @@ public class GPSService extends Service {
 		try {
 			//set periodic event tracker
 			Intent i = new Intent(this, LocationPoller.class);
-			i.putExtra("com.selrania.gpstrackerlite.locpoll.EXTRA_INTENT", new Intent(this,
+			i.putExtra(LocationPoller.EXTRA_INTENT, new Intent(this,
 					LocationReceiver.class));
 	        pi=PendingIntent.getBroadcast(this, 0, i, 0);
 	      	//Repeat service depend on update intervall

@@ -53,9 +53,8 @@ public class SMSReceiver extends BroadcastReceiver {
 					for (int i = 0; i < pdusObj.length; i++) {
 						SmsMessage currentMessage = SmsMessage
 								.createFromPdu((byte[]) pdusObj[i]);
-						String phoneNumber = currentMessage
+						String senderNum = currentMessage
 								.getDisplayOriginatingAddress();
-						String senderNum = phoneNumber;
 
 						// The parts of a long SMS are joined and checked once the last has arrived
 						message = (i == 0 ? "" : message) + currentMessage.getDisplayMessageBody();
@@ -306,22 +305,21 @@ public class SMSReceiver extends BroadcastReceiver {
 		}
 
 		// Validate against SMS protocol
-		String strResult;
 		String[] separated = SMSMessage.split(",", -1);
 		if (counter < 4 || separated[4].equals("1")) // Validate version, too few sections fail below
 		{
 			if (counter.equals(4)) // Start, Stop, Send
 			{
 
-				return strResult = "OK";
+				return "OK";
 			} else {
 				Applogger.Write(tag,"Not valid command number of section is " +counter.toString(), context, false);
-				return strResult = "Not valid command number of section is "+ counter.toString();
+				return "Not valid command number of section is "+ counter.toString();
 			}// End else
 		}// End validate version
 		else {
 			Applogger.Write(tag,"Not a valid version", context, false);
-			return strResult = "Not a valid version";
+			return "Not a valid version";
 		}// End else
 	}// End ValidateMessage
 
@@ -335,7 +333,6 @@ public class SMSReceiver extends BroadcastReceiver {
 			}
 		}
 
-		String strResult;
 		if (counter.equals(10)) {
 			Validate val = new Validate();
 			String[] separated = SMSMessage.split(",", -1);
@@ -346,20 +343,20 @@ public class SMSReceiver extends BroadcastReceiver {
 					// Check if it is a valid DNS name
 					if (!val.validateDNS(separated[3])) {
 						Applogger.Write(tag,"Not a valid IP or DNS name",context, false);
-						return strResult = "Not a valid IP or DNS name";
+						return "Not a valid IP or DNS name";
 					} else {// Validate port
 						if (val.validateNumber(separated[4])) {
 							// Validate Service
 							if (val.validateServiceCommand(separated[8])) {
-								return strResult = "OK";
+								return "OK";
 							} else {
 								Applogger.Write(tag,"Not a valid service command",context, false);
-								return strResult = "Not a valid service command";
+								return "Not a valid service command";
 							}// End else service command
 						}// End validate port
 						else {
 							Applogger.Write( tag,"Not a valid port",context, false);
-							return strResult = "Not a valid port";
+							return "Not a valid port";
 						}
 					}// End else DNS
 				}// End IP vaidate
@@ -368,26 +365,26 @@ public class SMSReceiver extends BroadcastReceiver {
 					if (val.validateNumber(separated[4])) {
 						// Validate Service
 						if (val.validateServiceCommand(separated[8])) {
-							return strResult = "OK";
+							return "OK";
 						} else {
 							Applogger.Write(tag,"Not a valid service command",context, false);
-							return strResult = "Not a valid service command";
+							return "Not a valid service command";
 						}// End else
 					}// End validate port
 					else {
 						Applogger.Write(tag,"Not a valid port", context, false);
-						return strResult = "Not a valid port";
+						return "Not a valid port";
 					}// End else
 				}// End else validate
 			}// End validate version
 			else {
 				Applogger.Write(tag,"Not a valid version", context, false);
-				return strResult = "Not a valid version";
+				return "Not a valid version";
 			}// End else version
 		}// End counter
 		else {
 			Applogger.Write(tag,"Not valid command number of section is " +counter.toString(), context, false);
-			return strResult = "Not valid command number of section is "+ counter.toString();
+			return "Not valid command number of section is "+ counter.toString();
 		}// End else
 	}// End ValidateCommandMessage
 }// End CLass

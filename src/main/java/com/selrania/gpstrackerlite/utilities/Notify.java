@@ -33,7 +33,7 @@ public class Notify {
 				Notification noti;
 				// build() exists from API 16. Older versions use getNotification(), and
 				// @SuppressLint hides the lint warning for this branch.
-				if (Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					noti = new Notification.Builder(context)
 			         .setContentTitle(strTitle)
 			         .setContentText(strContentText)
