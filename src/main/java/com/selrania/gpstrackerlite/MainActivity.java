@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 			ShowScreen(0);
 		}
 		//Location, SMS and the log on external storage need the user's consent
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION,
 					Manifest.permission.RECEIVE_SMS, Manifest.permission.SEND_SMS,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);

@@ -48,7 +48,7 @@ public class LocationPollerService extends Service {
 		String strProvider = intent.getStringExtra(LocationPoller.EXTRA_PROVIDER);
 		if (strProvider == null) strProvider = LocationManager.GPS_PROVIDER;
 		final String provider = strProvider;
-		final Intent toBroadcast = (Intent) intent.getParcelableExtra(LocationPoller.EXTRA_INTENT);
+		final Intent toBroadcast = intent.getParcelableExtra(LocationPoller.EXTRA_INTENT);
 		long lngTimeout = intent.getLongExtra(LocationPoller.EXTRA_TIMEOUT, 120000); // Two minutes by default
 
 		if (!lm.isProviderEnabled(provider)) {

@@ -23,7 +23,7 @@ public class LocationReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Location loc = (Location) intent.getParcelableExtra(LocationPoller.EXTRA_LOCATION);
+		Location loc = intent.getParcelableExtra(LocationPoller.EXTRA_LOCATION);
 		if (loc == null) {
 			Applogger.Write(tag, "No location: " + intent.getStringExtra(LocationPoller.EXTRA_ERROR), context, false);
 			return;
